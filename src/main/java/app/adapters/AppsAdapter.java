@@ -64,7 +64,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         boolean installed = false;
         // Any exception from the install check counts as not installed.
         try {
-            installed = app.isAppInstalled(apps.get(position).getPackageName());
+            installed = app.isPackageInstalled(apps.get(position).getPackageName());
         } catch (Exception e) {
         }
         if (installed) {
@@ -82,7 +82,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
                 // installed or removed since binding.
                 boolean installed = false;
                 try {
-                    installed = app.isAppInstalled(pkgName);
+                    installed = app.isPackageInstalled(pkgName);
                 } catch (Exception e) {
                 }
                 final String title = entry.getTitle();

@@ -19,7 +19,9 @@ import com.squareup.picasso.Picasso;
 
 import incognito.browser.pro.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows card images. A click on the card container runs the card's action.
@@ -29,6 +31,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
     private List<CardEntry> cards;
     private Context context;
     private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
     private String tag = "CustomCardsAdapter";
 
     public CardsAdapter(Context context, List<CardEntry> cards, ConfirmDialog dialog) {
@@ -37,7 +40,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
         this.cards = cards;
         // Reads the private "SETTINGS" preferences file for this context.
         preferences = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-        preferences.edit();
+        editor = preferences.edit();
     }
 
     @Override
@@ -67,6 +70,11 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
                 switch (action) {
                     case "open-url" :
                         ((HomeScreenActivity)context).openUrl(url);
+                        // Recorded so populateCards leaves this card out from the next load on.
+                        String openedKey = context.getResources().getString(R.string.cardsOpenedSet);
+                        Set<String> opened = new HashSet<>(preferences.getStringSet(openedKey, new HashSet<String>()));
+                        opened.add(url);
+                        editor.putStringSet(openedKey, opened).apply();
                         break;
                     case "rate-us" :
                         ((HomeScreenActivity)context).showRatingDialog();

@@ -24,15 +24,18 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.p;
-import c.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 import com.quanefen.onebrowser.app.AdRenderer;
 import com.quanefen.onebrowser.app.ConfirmDialog;
 import com.quanefen.onebrowser.app.ExitDialog;
@@ -45,6 +48,8 @@ import app.models.AppEntry;
 import app.models.CardEntry;
 import app.models.GridItem;
 import app.models.VolleySingleton;
+
+import cn.refactor.lib.colordialog.PromptDialog;
 
 import incognito.browser.pro.R;
 
@@ -60,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2 {
+public class HomeScreenActivity extends AppCompatActivity implements RatingDialogListener {
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -93,22 +98,22 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     private void setupDrawer() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View view) {
-                super.a(view);
-                getSupportActionBar().b(R.string.options);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
+                getSupportActionBar().setTitle(R.string.options);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
-                getSupportActionBar().a(actionBarTitle);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
+                getSupportActionBar().setTitle(actionBarTitle);
                 invalidateOptionsMenu();
             }
         };
 
-        drawerToggle.a(true);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
         applyDrawerBackground();
     }
 
@@ -211,13 +216,13 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
                 }
 
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         });
     }
 
     @Override
-    public void a(int rating, String message) {
+    public void onPositiveButtonClicked(int rating, String message) {
 
         if (rating > 3) {
 
@@ -514,20 +519,20 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
                 BitmapFactory.decodeResource(this.getResources(), R.drawable.img);
 
-                a.c.b.b_2.a_2 builder = new a.c.b.b_2.a_2();
-                builder.a();
-                builder.a(getResources().getColor(R.color.white));
-                builder.a(true);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.addDefaultShareMenuItem();
+                builder.setToolbarColor(getResources().getColor(R.color.white));
+                builder.setShowTitle(true);
 
-                a.c.b.b_2 customTabsIntent = builder.b();
-                customTabsIntent.a_5.setPackage("com.android.chrome");
-                customTabsIntent.a(this, Uri.parse(url));
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(this, Uri.parse(url));
 
             } catch (Exception e) {
 
                 try {
 
-                    Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                    Intent intent = new Intent(getBaseContext(), WebViewActivity.class);
                     intent.putExtra("APP_URL", url);
                     startActivity(intent);
 
@@ -577,7 +582,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
         } else if (section_name.contains("native_banner")) {
 
-            adManager.renderNativeBanner(-1, 0, contentContainer, true);
+            adManager.renderBannerAd(-1, 0, contentContainer, true);
 
         } else {
 
@@ -587,28 +592,28 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     }
 
     @Override
-    public void e() {
+    public void onNeutralButtonClicked() {
         Toast.makeText(getApplicationContext(), R.string.rate_later_msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void h() {
+    public void onNegativeButtonClicked() {
         Toast.makeText(getApplicationContext(), R.string.rate_cancel_msg, Toast.LENGTH_LONG).show();
     }
 
     void loadSection(final String section){
         Log.d("debug", "sending request for "+section);
 
-        String url = "https://www.appserver.example/"+getResources().getString(R.string.short_app_name)+"/apis/get_apps.php?filter="+section+"&build_type=release";
+        String url = prefs.getString(getResources().getString(R.string.appServerUrl), "https://www.appserver.example/")+getResources().getString(R.string.short_app_name)+"/apis/get_apps.php?filter="+section+"&build_type=release";
         final RecyclerView rv = createSection(section);
 
         JsonObjectRequest request = new JsonObjectRequest(
             0,
             url,
             null,
-            new p.b_2<JSONObject>() {
+            new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     try{
                         parseResponse(section, rv, response);
@@ -618,9 +623,9 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
                     }
                 }
             },
-            new p.a_2(){
+            new Response.ErrorListener(){
                 @Override
-                public void a(u error){
+                public void onErrorResponse(VolleyError error){
                 }
             }
         );
@@ -633,8 +638,8 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         adManager.onBackPressed();
 
         // drawer already open, let's get back
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.a(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }
@@ -679,7 +684,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         applyTheme();
         drawerLayout =  (DrawerLayout) findViewById(R.id.activity_homescreen);
         drawerList =  (ListView) findViewById(R.id.list_item);
-        actionBarTitle = getSupportActionBar().i().toString();
+        actionBarTitle = getSupportActionBar().getTitle().toString();
 
         setupMenu();
         setupDrawer();
@@ -698,7 +703,7 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(adManager != null)  adManager.destroy();
+        if(adManager != null)  adManager.destroyAds();
     }
 
     @Override
@@ -751,19 +756,19 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     void showAbout(){
 
-        b.a.a.a.b_2 dialog = new b.a.a.a.b_2(HomeScreenActivity.this);
-        dialog.a(0);
-        dialog.a(true);
-        dialog.b(R.string.about_us);
-        dialog.a(getString(R.string.AboutText));
-        dialog.a(R.string.ok, new b.a.a.a.b_2.c_2() {
+        PromptDialog dialog = new PromptDialog(HomeScreenActivity.this);
+        dialog.setDialogType(0);
+        dialog.setAnimationEnable(true);
+        dialog.setTitleText(R.string.about_us);
+        dialog.setContentText(getString(R.string.AboutText));
+        dialog.setPositiveListener(R.string.ok, new PromptDialog.OnPositiveListener() {
             @Override
-            public void a(b.a.a.a.b_2 dialog) {
+            public void onClick(PromptDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -776,9 +781,9 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
 
             setTheme(R.style.WhiteTheme);
             ActionBar actionBar = getSupportActionBar();
-            actionBar.a(0.0f);
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setElevation(0.0f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
         } catch (Exception e) {
 
@@ -856,28 +861,28 @@ public class HomeScreenActivity extends AppCompatActivity implements c.d.a.i.b_2
         /* add flag */
         app.ratingDialogShown = true;
 
-        c.d.a.a_2.a_3 ratingDialogBuilder = new c.d.a.a_2.a_3();
-        ratingDialogBuilder.f("Submit");
-        ratingDialogBuilder.d("Cancel");
-        ratingDialogBuilder.e("Later");
-        ratingDialogBuilder.a(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-        ratingDialogBuilder.c(4);
-        ratingDialogBuilder.g("Rate this application");
-        ratingDialogBuilder.b("Please select some stars and give your feedback");
-        ratingDialogBuilder.c(true);
-        ratingDialogBuilder.a("This app is pretty cool !");
-        ratingDialogBuilder.g(R.color.colorOrangePrimary);
-        ratingDialogBuilder.f(R.color.colorLightWhite);
-        ratingDialogBuilder.h(R.color.colorLightWhite);
-        ratingDialogBuilder.d(R.color.colorLightGrey);
-        ratingDialogBuilder.c("Please write your comment here ...");
-        ratingDialogBuilder.e(R.color.colorLightWhite);
-        ratingDialogBuilder.b(R.color.colorLightGrey);
-        ratingDialogBuilder.a(R.color.colorIndigoPrimaryDark);
-        ratingDialogBuilder.i(R.style.MyDialogFadeAnimation);
-        ratingDialogBuilder.a(false);
-        ratingDialogBuilder.b(false);
-        ratingDialogBuilder.a(this).a();
+        AppRatingDialog.Builder ratingDialogBuilder = new AppRatingDialog.Builder();
+        ratingDialogBuilder.setPositiveButtonText("Submit");
+        ratingDialogBuilder.setNegativeButtonText("Cancel");
+        ratingDialogBuilder.setNeutralButtonText("Later");
+        ratingDialogBuilder.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+        ratingDialogBuilder.setDefaultRating(4);
+        ratingDialogBuilder.setTitle("Rate this application");
+        ratingDialogBuilder.setDescription("Please select some stars and give your feedback");
+        ratingDialogBuilder.setCommentInputEnabled(true);
+        ratingDialogBuilder.setDefaultComment("This app is pretty cool !");
+        ratingDialogBuilder.setStarColor(R.color.colorOrangePrimary);
+        ratingDialogBuilder.setNoteDescriptionTextColor(R.color.colorLightWhite);
+        ratingDialogBuilder.setTitleTextColor(R.color.colorLightWhite);
+        ratingDialogBuilder.setDescriptionTextColor(R.color.colorLightGrey);
+        ratingDialogBuilder.setHint("Please write your comment here ...");
+        ratingDialogBuilder.setHintTextColor(R.color.colorLightWhite);
+        ratingDialogBuilder.setCommentTextColor(R.color.colorLightGrey);
+        ratingDialogBuilder.setCommentBackgroundColor(R.color.colorIndigoPrimaryDark);
+        ratingDialogBuilder.setWindowAnimation(R.style.MyDialogFadeAnimation);
+        ratingDialogBuilder.setCancelable(false);
+        ratingDialogBuilder.setCanceledOnTouchOutside(false);
+        ratingDialogBuilder.create(this).show();
 
     }
 

@@ -16,8 +16,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.p;
-import c.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.ads.Ad;
@@ -42,6 +42,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.quanefen.onebrowser.activity.HomeScreenActivity;
 import com.squareup.picasso.Picasso;
+
+import app.models.VolleySingleton;
 
 import incognito.browser.pro.R;
 
@@ -170,74 +172,74 @@ public class AdRenderer {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline is guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        mediaView.setMediaContent(nativeAd.h());
+        mediaView.setMediaContent(nativeAd.getMediaContent());
         // Optional text assets use INVISIBLE so their space stays reserved and the card keeps its
         // shape.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // The icon uses GONE instead, so its space collapses when there is no icon.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.j().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.l();
-        if (vc.a()) {
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -345,15 +347,12 @@ public class AdRenderer {
         final int previousPos = position;
         final int previousLevel = level;
         final NativeBannerAd banner = new NativeBannerAd(context, AD_UNIT_ID);
-        // Banners at positions 1 and 2 are kept so destroyAds can release them; position 0 is not
-        // kept.
+        // Banners at positions 0 and 1 are kept so destroyAds can release them.
         switch (position) {
             case 0:
-                break;
-            case 1:
                 bannerAdFirst = banner;
                 break;
-            case 2:
+            case 1:
                 bannerAdSecond = banner;
                 break;
         }
@@ -435,7 +434,7 @@ public class AdRenderer {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Destroy the previously loaded ad before keeping the new one.
                 if (latestUnifiedAd != null) {
-                    latestUnifiedAd.a();
+                    latestUnifiedAd.destroy();
                 }
 
                 // Both fields end up pointing at the newest ad, which is the one destroyAds
@@ -451,11 +450,11 @@ public class AdRenderer {
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
@@ -465,8 +464,8 @@ public class AdRenderer {
                 // with cross-promotion.
                 renderNativeAd(position, level + 1, container, false);
             }
-        }).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -532,7 +531,7 @@ public class AdRenderer {
             params.put("pos", position + "");
             params.put("level", level + "");
             params.put("screen", screenName);
-            application.logEvent("Exception", null);
+            application.logEvent("Exception", params);
         }
     }
 
@@ -554,13 +553,13 @@ public class AdRenderer {
             if (interstitialAd != null)
                 interstitialAd.destroy();
             if (unifiedAdOne != null)
-                unifiedAdOne.a();
+                unifiedAdOne.destroy();
             if (unifiedAdTwo != null)
-                unifiedAdTwo.a();
+                unifiedAdTwo.destroy();
             if (unifiedAdThree != null)
-                unifiedAdThree.a();
+                unifiedAdThree.destroy();
             if (currentUnifiedAd != null) {
-                currentUnifiedAd.a();
+                currentUnifiedAd.destroy();
             }
             if (facebookNativeAd != null)
                 facebookNativeAd.destroy();
@@ -575,17 +574,20 @@ public class AdRenderer {
     public void onPositionChanged(int position) {
     }
 
+    public void onBackPressed() {
+    }
+
     void loadCrossPromoAd(final ViewGroup container) {
         Log.d("alex", "sending request for cross promoted content");
 
-        String url = "https://www.promo-host.example/" + context.getResources().getString(R.string.short_app_name) + "/apis/get_cross_promo.php?build_type="
+        String url = settings.getString(context.getResources().getString(R.string.promoServerUrl), "https://www.promo-host.example/") + context.getResources().getString(R.string.short_app_name) + "/apis/get_cross_promo.php?build_type="
                 + "release" + "&package=" + context.getPackageName();
 
         // Volley method 0 is GET. A network or parse failure from Volley reaches the empty error
         // listener and shows nothing.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new p.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     final ImageView iv = new ImageView(context);
                     iv.setAdjustViewBounds(true);
@@ -609,7 +611,7 @@ public class AdRenderer {
                     // container's visibility is left unchanged.
                     if (!application.isPackageInstalled(pkg)) {
                         String img = json_object.getString("img");
-                        Picasso.b().load(img).into(iv);
+                        Picasso.get().load(img).into(iv);
                         if (container.getVisibility() == View.GONE)
                             container.setVisibility(View.VISIBLE);
                         iv.setOnClickListener(new View.OnClickListener() {
@@ -627,13 +629,13 @@ public class AdRenderer {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
-        c.c.a.b.c_2.a(context).a(jsonObjectRequest);
+        VolleySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest);
     }
 
     void inflateFacebookNativeAd(NativeAd ad, NativeAdLayout nal) {
@@ -679,8 +681,7 @@ public class AdRenderer {
     public void renderGoogleBannerAd(final int position, final int level, final ViewGroup container) {
         Log.d(logTag, "------render google banner native ad, pos ="
                 + position + " ,level = " + level);
-        // The Google unit id always comes from the first banner unit.
-        String AD_UNIT_ID = bannerAdUnits[0].getGoogleAdId();
+        String AD_UNIT_ID = bannerAdUnits[position].getGoogleAdId();
         final TemplateView template = container.findViewById(R.id.admob_templateview);
         AdLoader.Builder builder = new AdLoader.Builder(context, AD_UNIT_ID);
         builder.withAdListener(new AdListener() {
@@ -698,7 +699,7 @@ public class AdRenderer {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
 
         });
@@ -712,8 +713,8 @@ public class AdRenderer {
                         container.setVisibility(View.VISIBLE);
                     }
 
-                    NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder().a(16).b(14).c(12).a(new ColorDrawable(context.getResources().getColor(R.color.colorGreenButtons)));
-                    NativeTemplateStyle googleStyles = styles.a();
+                    NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder().withPrimaryTextSize(16).withSecondaryTextSize(14).withTertiaryTextSize(12).withCallToActionBackgroundColor(new ColorDrawable(context.getResources().getColor(R.color.colorGreenButtons)));
+                    NativeTemplateStyle googleStyles = styles.build();
                     template.setStyles(googleStyles);
                     template.setNativeAd(unifiedNativeAd);
 
@@ -722,8 +723,8 @@ public class AdRenderer {
                 }
             }
         });
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     void inflateFacebookBannerAd(NativeBannerAd ad, NativeAdLayout mnel) {
@@ -810,7 +811,7 @@ public class AdRenderer {
             param.put("pos", position + "");
             param.put("level", level + "");
             param.put("screen", screenName);
-            application.logEvent("Exception", null);
+            application.logEvent("Exception", param);
         }
     }
 }

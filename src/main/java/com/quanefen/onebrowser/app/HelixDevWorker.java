@@ -20,6 +20,6 @@ public class HelixDevWorker extends Worker {
     @Override
     public Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return Result.c();
+        return Result.success();
     }
 }

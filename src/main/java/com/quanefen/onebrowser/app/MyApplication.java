@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
+import androidx.multidex.MultiDex;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
@@ -33,6 +35,7 @@ public class MyApplication extends Application {
     String defaultChannelId = "HELIX_DEFAULT_CHANNEL_ID";
     CharSequence defaultChannelName = "DEFAULT HELIX CHANNEL";
     public boolean enabled;
+    public boolean ratingDialogShown;
     AppEventsLogger facebookLogger;
     private FirebaseAnalytics firebaseAnalytics;
     private SharedPreferences preferences;
@@ -51,13 +54,13 @@ public class MyApplication extends Application {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, defaultChannelId);
-        b.b(getResources().getString(R.string.app_name));
-        b.a((CharSequence) ("Click here to open " + getResources().getString(R.string.app_name)));
-        b.e(R.drawable.img);
-        b.a(getResources().getColor(R.color.colorGreenPrimary));
+        b.setContentTitle(getResources().getString(R.string.app_name));
+        b.setContentText((CharSequence) ("Click here to open " + getResources().getString(R.string.app_name)));
+        b.setSmallIcon(R.drawable.img);
+        b.setColor(getResources().getColor(R.color.colorGreenPrimary));
         b.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.img));
-        b.c(true);
-        b.a(false);
+        b.setOngoing(true);
+        b.setAutoCancel(false);
 
         // Explicit broadcast to ButtonReceiver, which reads "notificationId" to know what to
         // cancel.
@@ -75,9 +78,9 @@ public class MyApplication extends Application {
 
         // Adds HomeScreenActivity's declared parent activities, so Back behaves normally after
         // opening from the notification.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(HomeScreenActivity.class);
-        stackBuilder.a(notificationIntent);
+        stackBuilder.addNextIntent(notificationIntent);
         // Same request code and intent as the "Open" action, so both resolve to one PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes its extras.
         PendingIntent resultPendingIntent =
@@ -94,7 +97,7 @@ public class MyApplication extends Application {
                 )
         );
 
-        b.a(resultPendingIntent);
+        b.setContentIntent(resultPendingIntent);
         // On Android 8+ the channel must already exist; setupServices creates it earlier in
         // onCreate.
         notificationManager.notify(notificationId, b.build());
@@ -127,7 +130,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate and every other startup step.
-        support.dex.DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public void createNotificationChannel() {
@@ -153,7 +156,7 @@ public class MyApplication extends Application {
     /**
      * Any lookup failure, such as an unknown name, returns false.
      */
-    public boolean isPackageInstalled(String packagename) {
+    public boolean isPackageInstalled(String packagename) throws PackageManager.NameNotFoundException {
         try {
             getApplicationContext().getPackageManager().getPackageInfo(packagename, 0);
             return true;
@@ -164,7 +167,7 @@ public class MyApplication extends Application {
 
     public void initAdMob() {
         //initialize google ads
-        MobileAds.a(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
     }
 
     /**
