@@ -20,6 +20,9 @@ import incognito.browser.pro.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -30,6 +33,8 @@ import appserver.AppServer;
  * at the app server stand-in through its SETTINGS.
  */
 public class TestApp extends MyApplication {
+    /** Each event the app logged: its name and its params. */
+    public final List<Object[]> events = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -52,6 +57,12 @@ public class TestApp extends MyApplication {
                 .putString(getString(R.string.promoServerUrl), serverUrl())
                 .apply();
         super.onCreate();
+    }
+
+    @Override
+    public void logEvent(String eventName, Map<String, String> eventParams) {
+        events.add(new Object[]{eventName, eventParams});
+        super.logEvent(eventName, eventParams);
     }
 
     /** The stand-in server's base url; started once for the whole test JVM on a free port. */
