@@ -10,9 +10,4 @@ public class Tracker {
     Tracker(Map<String, String> config) {
         this.config = config;
     }
-
-    /** A configured value, such as "ga_trackingId". */
-    public String get(String key) {
-        return config.get(key);
-    }
 }
