@@ -305,6 +305,8 @@ public class HomeScreenTest {
         assertNull(next());
         controller.newIntent(new Intent("update-app"));
         assertEquals("market://details?id=incognito.browser.pro", next().getDataString());
+        controller.newIntent(new Intent("intent"));
+        assertNull(next());
         controller.newIntent(new Intent("intent").putExtra("intent", "market://details?id=com.example.x"));
         assertEquals("market://details?id=com.example.x", next().getDataString());
         controller.newIntent(new Intent("rate-us"));
