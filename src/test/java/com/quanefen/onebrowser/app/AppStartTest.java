@@ -22,6 +22,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.flurry.android.marketing.messaging.FlurryMessage;
 import com.quanefen.onebrowser.TestApp;
 import com.quanefen.onebrowser.activity.HomeScreenActivity;
 import com.quanefen.onebrowser.activity.SettingsActivity;
@@ -29,6 +30,7 @@ import com.quanefen.onebrowser.activity.SettingsActivity;
 import incognito.browser.pro.R;
 
 import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,17 @@ public class AppStartTest {
         AnalyticsTrackers trackers = AnalyticsTrackers.getInstance2();
         assertSame(trackers.getTracker(AnalyticsTrackers.TrackerTarget.APP),
                 trackers.getTracker(AnalyticsTrackers.TrackerTarget.APP));
+    }
+
+    @Test
+    public void clickedFlurryMessageOpensHomeWithItsActionAndData() {
+        Map<String, String> data = Map.of("action", "open-url", "url", "https://www.example.com/m");
+        assertTrue(new FlurryMessageListener(app).onNotificationClicked(new FlurryMessage(data)));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("open-url", open.getAction());
+        assertEquals("https://www.example.com/m", open.getStringExtra("url"));
+        assertFalse(new FlurryMessageListener(app).onNotificationReceived(new FlurryMessage(data)));
     }
 
     @Test
