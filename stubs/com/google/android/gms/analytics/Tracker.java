@@ -1,13 +1,8 @@
 // Stand-in for Google Analytics (play-services-analytics); see GoogleAnalytics.java.
 package com.google.android.gms.analytics;
 
-import java.util.Map;
-
-/** A tracker with the settings of its configuration resource. */
+/** A tracker made by GoogleAnalytics.newTracker; the app calls nothing on it. */
 public class Tracker {
-    private final Map<String, String> config;
-
-    Tracker(Map<String, String> config) {
-        this.config = config;
+    Tracker() {
     }
 }
