@@ -194,6 +194,8 @@ public class AppRatingDialog {
             root.setOrientation(LinearLayout.VERTICAL);
             int pad = dp(context, 16);
             root.setPadding(pad, pad, pad, pad);
+            // A fixed dark background, so the light text colours that apps give read.
+            root.setBackgroundColor(0xFF303030);
 
             if (!TextUtils.isEmpty(title)) {
                 TextView titleView = new TextView(context);

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -127,6 +128,8 @@ public class HomeScreenTest {
         assertEquals("Fast Browser", ((TextView) item("fast", 0).findViewById(R.id.grid_text)).getText().toString());
         assertEquals(View.VISIBLE, item("secure", 0).findViewById(R.id.is_installed).getVisibility());
         assertEquals(View.GONE, item("secure", 1).findViewById(R.id.is_installed).getVisibility());
+        ImageView icon = item("fast", 0).findViewById(R.id.grid_image);
+        assertTrue(TestApp.await(() -> icon.getDrawable() != null));
     }
 
     @Test
