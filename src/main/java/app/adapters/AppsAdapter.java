@@ -69,6 +69,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         }
         if (installed) {
             viewHolder.installedBadge.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.installedBadge.setVisibility(View.GONE);
         }
 
         viewHolder.icon.setOnClickListener(new View.OnClickListener() {

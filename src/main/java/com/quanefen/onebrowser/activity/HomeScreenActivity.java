@@ -124,6 +124,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
             context.startActivity(marketIntent);
         } catch (ActivityNotFoundException anfe) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
+            webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(webIntent);
         }
 
@@ -300,6 +301,10 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
             }
         } catch(Exception e){
 
+            Map<String, String> data = new HashMap<>();
+            data.put("msg", "unable to handle intent");
+            data.put("reason", e.getMessage());
+            app.logEvent("Exception", data);
         }
     }
 

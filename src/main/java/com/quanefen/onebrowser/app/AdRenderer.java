@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class AdRenderer {
     private String screenName;
     private Context context;
-    private NativeAd facebookNativeAd;
+    private List<NativeAd> facebookNativeAds = new ArrayList<>();
     private UnifiedNativeAd currentUnifiedAd;
     private NativeBannerAd bannerAdFirst;
     private NativeBannerAd bannerAdSecond;
@@ -260,8 +260,8 @@ public class AdRenderer {
         }
         Log.d(logTag, "-------render facebook native ad, pos = " + position + " ,level = " + level + " adId =" + AD_UNIT_ID);
         final NativeAd nativeAd = new NativeAd(context, AD_UNIT_ID);
-        // Only the most recent request is kept for destroyAds; an earlier one is overwritten.
-        facebookNativeAd = nativeAd;
+        // Every request is kept so destroyAds releases the ads of all slots.
+        facebookNativeAds.add(nativeAd);
         final int previousPos = position;
         final int previousLevel = level;
         nativeAd.setAdListener(new NativeAdListener() {
@@ -432,13 +432,21 @@ public class AdRenderer {
             // OnLoadedListener implementation.
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // Destroy the previously loaded ad before keeping the new one.
-                if (latestUnifiedAd != null) {
-                    latestUnifiedAd.destroy();
+                // Each slot keeps its own ad for destroyAds, so an ad still shown in another
+                // slot is not destroyed here.
+                switch (position) {
+                    case 0:
+                        unifiedAdOne = unifiedNativeAd;
+                        break;
+                    case 1:
+                        unifiedAdTwo = unifiedNativeAd;
+                        break;
+                    case 2:
+                        unifiedAdThree = unifiedNativeAd;
+                        break;
                 }
 
-                // Both fields end up pointing at the newest ad, which is the one destroyAds
-                // releases.
+                // Both fields end up pointing at the newest ad.
                 latestUnifiedAd = unifiedNativeAd;
                 currentUnifiedAd = latestUnifiedAd;
                 // Inflate Native Ad into Container
@@ -561,8 +569,8 @@ public class AdRenderer {
             if (currentUnifiedAd != null) {
                 currentUnifiedAd.destroy();
             }
-            if (facebookNativeAd != null)
-                facebookNativeAd.destroy();
+            for (NativeAd nativeAd : facebookNativeAds)
+                nativeAd.destroy();
         } catch (Exception e) {
 
         }

@@ -128,6 +128,11 @@ public class HomeScreenTest {
         assertEquals("Fast Browser", ((TextView) item("fast", 0).findViewById(R.id.grid_text)).getText().toString());
         assertEquals(View.VISIBLE, item("secure", 0).findViewById(R.id.is_installed).getVisibility());
         assertEquals(View.GONE, item("secure", 1).findViewById(R.id.is_installed).getVisibility());
+        RecyclerView secure = section("secure");
+        RecyclerView.ViewHolder reused = secure.getAdapter().createViewHolder(secure, 0);
+        secure.getAdapter().bindViewHolder(reused, 0);
+        secure.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.is_installed).getVisibility());
         ImageView icon = item("fast", 0).findViewById(R.id.grid_image);
         assertTrue(TestApp.await(() -> icon.getDrawable() != null));
     }
@@ -289,6 +294,17 @@ public class HomeScreenTest {
                 assertEquals(toasts[i - 1], ShadowToast.getTextOfLatestToast());
             }
         }
+        // With no store app, the web page opens from the application context as a new task.
+        shadowOf(app).checkActivities(true);
+        ComponentName web = new ComponentName("com.example.web", "com.example.web.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(web);
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(web, https);
+        home.onPositiveButtonClicked(5, "");
+        Intent page = next();
+        assertEquals("https://play.google.com/store/apps/details?id=incognito.browser.pro", page.getDataString());
+        assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
