@@ -31,7 +31,7 @@ public final class AnalyticsTrackers {
     /**
      * May be called only once per process; a second call throws IllegalStateException.
      */
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
@@ -40,9 +40,9 @@ public final class AnalyticsTrackers {
     }
 
     /**
-     * Throws if initialize2 has not run yet.
+     * Throws if initialize has not run yet.
      */
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

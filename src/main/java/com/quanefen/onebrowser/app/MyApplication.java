@@ -225,8 +225,8 @@ public class MyApplication extends Application {
         preferences = getSharedPreferences("SETTINGS", MODE_PRIVATE);
 
         //Initialize analytics using class
-        AnalyticsTrackers.initialize2(this);
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.TrackerTarget.APP);
+        AnalyticsTrackers.initialize(this);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.TrackerTarget.APP);
 
 
         setupServices();

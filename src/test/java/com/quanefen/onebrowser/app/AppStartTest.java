@@ -54,7 +54,7 @@ public class AppStartTest {
         assertNotNull(notifications.getNotificationChannel("HELIX_DEFAULT_CHANNEL_ID"));
         assertSame(MyApplication.getInstance(), app);
         assertNotNull(((MyApplication) app).facebookLogger);
-        assertNotNull(AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.TrackerTarget.APP));
+        assertNotNull(AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.TrackerTarget.APP));
         assertNotNull(fixedNotification());
     }
 
@@ -111,8 +111,8 @@ public class AppStartTest {
         app.logEvent("Tested", Collections.singletonMap("key", "value"));
         app.logEvent("Tested", null);
         app.endTimedEvent("Tested");
-        assertThrows(IllegalStateException.class, () -> AnalyticsTrackers.initialize2(app));
-        AnalyticsTrackers trackers = AnalyticsTrackers.getInstance2();
+        assertThrows(IllegalStateException.class, () -> AnalyticsTrackers.initialize(app));
+        AnalyticsTrackers trackers = AnalyticsTrackers.getInstance();
         assertSame(trackers.getTracker(AnalyticsTrackers.TrackerTarget.APP),
                 trackers.getTracker(AnalyticsTrackers.TrackerTarget.APP));
     }
