@@ -46,7 +46,7 @@ public class AppListAdapter extends BaseAdapter {
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
         View row = LayoutInflater.from(this.context).inflate(R.layout.listview_row, viewGroup, false);
-        ImageView icon = (ImageView) row.findViewById(R.id.imgIcon);
+        ImageView icon = row.findViewById(R.id.imgIcon);
         ((TextView) row.findViewById(R.id.txtTitle)).setText(items.get(i).title);
         icon.setImageResource(items.get(i).iconResId);
         return row;

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -131,10 +130,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         public AppViewHolder(View itemView) {
             super(itemView);
 
-            final LinearLayout textViewLayout = (LinearLayout) itemView.findViewById(R.id.grid_icon_text_container);
-            icon = ((ImageView)itemView.findViewById(R.id.grid_image));
-            title = (TextView)itemView.findViewById(R.id.grid_text);
-            installedBadge = (ImageView)itemView.findViewById(R.id.is_installed);
+            icon = itemView.findViewById(R.id.grid_image);
+            title = itemView.findViewById(R.id.grid_text);
+            installedBadge = itemView.findViewById(R.id.is_installed);
         }
     }
 }

@@ -442,10 +442,10 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         LayoutInflater mInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View titleView = mInflater.inflate(R.layout.layout_title_desc, null);
 
-        TextView sectionTitle = (TextView) titleView.findViewById(R.id.section_title);
+        TextView sectionTitle = titleView.findViewById(R.id.section_title);
         sectionTitle.setText(title);
 
-        TextView sectionDesc = (TextView) titleView.findViewById(R.id.section_desc);
+        TextView sectionDesc = titleView.findViewById(R.id.section_desc);
         if (desc != null && desc.length() > 0) {
             sectionDesc.setText(desc);
         } else {
@@ -453,7 +453,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         }
 
 
-        ImageView sectionIcon = (ImageView) titleView.findViewById(R.id.section_icon);
+        ImageView sectionIcon = titleView.findViewById(R.id.section_icon);
         sectionIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_browse_foreground));
 
         contentContainer.addView(titleView);
@@ -666,7 +666,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         app = MyApplication.getInstance();
         prefs = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        contentContainer = (LinearLayout) findViewById(R.id.content_container);
+        contentContainer = findViewById(R.id.content_container);
 
         interstitialEnabled = getResources().getBoolean(R.bool.inter_enabled);
         adManager = new AdRenderer("home", this);
@@ -687,8 +687,8 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
        }
 
         applyTheme();
-        drawerLayout =  (DrawerLayout) findViewById(R.id.activity_homescreen);
-        drawerList =  (ListView) findViewById(R.id.list_item);
+        drawerLayout = findViewById(R.id.activity_homescreen);
+        drawerList = findViewById(R.id.list_item);
         actionBarTitle = getSupportActionBar().getTitle().toString();
 
         setupMenu();

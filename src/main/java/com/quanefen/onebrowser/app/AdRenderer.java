@@ -515,7 +515,7 @@ public class AdRenderer {
                 wrapper.setLayoutParams(wrapperLp);
                 container.setMinimumHeight(100);
                 container.addView(wrapper);
-                container = (ViewGroup) wrapper;
+                container = wrapper;
             }
             if (screenName.equals("home") || screenName.equals("web")) {
                 switch (level) {
@@ -799,7 +799,7 @@ public class AdRenderer {
                 wrapperLp.setMargins(0, ADMOB_CARD_PADDING_TOP, 0, ADMOB_CARD_PADDING_BOTTOM);
                 wrapper.setLayoutParams(wrapperLp);
                 container.addView(wrapper);
-                container = (ViewGroup) wrapper;
+                container = wrapper;
             }
             if (screenName.equals("home") || screenName.equals("web")) {
                 switch (level) {

@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        adRenderer.renderNativeAd(2, 0, (android.view.ViewGroup) findViewById(R.id.dialog_ad_container), true);
+        adRenderer.renderNativeAd(2, 0, findViewById(R.id.dialog_ad_container), true);
     }
 
     public void setContent(String message, String iconUrl, Callable<Void> onOk) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import incognito.browser.pro.R;
@@ -33,6 +32,6 @@ public class ExitDialog extends Dialog {
                 dismiss();
             }
         });
-        adRenderer.renderNativeAd(1, 0, (ViewGroup) findViewById(R.id.dialog_ad_container), true);
+        adRenderer.renderNativeAd(1, 0, findViewById(R.id.dialog_ad_container), true);
     }
 }

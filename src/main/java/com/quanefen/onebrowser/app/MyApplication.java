@@ -55,7 +55,7 @@ public class MyApplication extends Application {
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, defaultChannelId);
         b.setContentTitle(getResources().getString(R.string.app_name));
-        b.setContentText((CharSequence) ("Click here to open " + getResources().getString(R.string.app_name)));
+        b.setContentText("Click here to open " + getResources().getString(R.string.app_name));
         b.setSmallIcon(R.drawable.img);
         b.setColor(getResources().getColor(R.color.colorGreenPrimary));
         b.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.img));
