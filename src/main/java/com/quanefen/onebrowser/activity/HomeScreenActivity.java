@@ -30,6 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -613,7 +614,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
         final RecyclerView rv = createSection(section);
 
         JsonObjectRequest request = new JsonObjectRequest(
-            0,
+            Request.Method.GET,
             url,
             null,
             new Response.Listener<JSONObject>() {

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -591,9 +592,9 @@ public class AdRenderer {
         String url = settings.getString(context.getResources().getString(R.string.promoServerUrl), "https://www.promo-host.example/") + context.getResources().getString(R.string.short_app_name) + "/apis/get_cross_promo.php?build_type="
                 + "release" + "&package=" + context.getPackageName();
 
-        // Volley method 0 is GET. A network or parse failure from Volley reaches the empty error
-        // listener and shows nothing.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        // A network or parse failure from Volley reaches the empty error listener and shows
+        // nothing.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -35,7 +35,7 @@ public class ButtonReceiver extends BroadcastReceiver {
         // Set by showFixedNotification to 999; falls back to 0 if the extra is missing.
         int notificationIdToClear = intent.getIntExtra("notificationId", 0);
 
-        Toast.makeText(context, context.getResources().getString(R.string.disabled_fixed_notification), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.disabled_fixed_notification), Toast.LENGTH_SHORT).show();
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(notificationIdToClear);

@@ -192,7 +192,7 @@ public class MyApplication extends Application {
                     .withLogEnabled(true)
                     .withCaptureUncaughtExceptions(true)
                     .withContinueSessionMillis(10000)
-                    .withLogLevel(2)
+                    .withLogLevel(Log.VERBOSE)
                     .withModule(marketingModule)
                     .build(this, getResources().getString(R.string.flurry_api_key));
 
