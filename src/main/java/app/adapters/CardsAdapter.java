@@ -61,7 +61,6 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
             public void onClick(View v) {
                 // The card is looked up at click time using the position captured at bind time.
                 CardEntry card = cards.get(itemPosition);
-                card.getUrl();
                 String action = card.getAction();
                 String url = card.getUrl();
                 Log.d(tag, "on card click, action = " + action);
@@ -90,8 +89,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_layout_1, viewGroup, false);
-        CardViewHolder vh = new CardViewHolder(v);
-        return vh;
+        return new CardViewHolder(v);
     }
 
     class CardViewHolder extends RecyclerView.ViewHolder {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -336,9 +335,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         if (interstitialEnabled) {
 
-            Callable<Void> tempCallable;
-
-            tempCallable = new Callable<Void>() {
+            Callable<Void> onOk = new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     openUrl(url);
@@ -347,7 +344,7 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
             };
 
             String message = "Open "+title+"?";
-            openAppDialog.setContent(message, icon_url, tempCallable);
+            openAppDialog.setContent(message, icon_url, onOk);
             openAppDialog.show();
 
         } else {
@@ -523,8 +520,6 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
             try {
 
-                BitmapFactory.decodeResource(this.getResources(), R.drawable.img);
-
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.addDefaultShareMenuItem();
                 builder.setToolbarColor(getResources().getColor(R.color.white));
@@ -671,7 +666,6 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         interstitialEnabled = getResources().getBoolean(R.bool.inter_enabled);
         adManager = new AdRenderer("home", this);
-        int appOpenCount = prefs.getInt(getResources().getString(R.string.appOpenCount), 0);
         boolean adsEnabled = getResources().getBoolean(R.bool.ads_enabled);
 
         for(int i=0;i<sections.length;i++){
@@ -694,9 +688,6 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
 
         setupMenu();
         setupDrawer();
-
-        int subAppOpenCount = prefs.getInt(getResources().getString(R.string.subAppOpenCount), 0);
-        long firstLaunchTime = System.currentTimeMillis();
 
         HashMap<String, String> data = new HashMap<>();
         MyApplication.getInstance().logEvent("HomeScreen_Opened", data);

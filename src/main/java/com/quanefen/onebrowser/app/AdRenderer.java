@@ -95,7 +95,6 @@ public class AdRenderer {
         screenName = screen_name;
         this.context = context;
         settings = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-        context.getResources().getString(R.string.google_test_ad_native);
         // Set Ad Ids
         if (screen_name.equals("home")) {
             // Each AdUnit holds a Facebook id, a low Facebook id and a Google id, in the order the
@@ -263,8 +262,6 @@ public class AdRenderer {
         final NativeAd nativeAd = new NativeAd(context, AD_UNIT_ID);
         // Every request is kept so destroyAds releases the ads of all slots.
         facebookNativeAds.add(nativeAd);
-        final int previousPos = position;
-        final int previousLevel = level;
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -278,7 +275,7 @@ public class AdRenderer {
                 Log.e(logTag, "Native ad failed to load: " + adError.getErrorMessage());
                 // Retries the same slot one level down with wrap false, so the retry renders into
                 // this container instead of adding another wrapper.
-                renderNativeAd(previousPos, previousLevel + 1, container, false);
+                renderNativeAd(position, level + 1, container, false);
             }
 
             @Override
@@ -320,7 +317,6 @@ public class AdRenderer {
     }
 
     private boolean shouldShowAppOpenAd() {
-        settings.getInt(context.getResources().getString(R.string.appOpenCount), 0);
         // lastAdShownTime is in epoch milliseconds; the gap must exceed 30 000 ms (30 s).
         boolean show = (System.currentTimeMillis() - lastAdShownTime) > 30000L;
         Log.d(logTag, "" + show);
@@ -345,8 +341,6 @@ public class AdRenderer {
         else if (level == 1)
             AD_UNIT_ID = bannerAdUnits[position].getFbLowAdId();
         else return;
-        final int previousPos = position;
-        final int previousLevel = level;
         final NativeBannerAd banner = new NativeBannerAd(context, AD_UNIT_ID);
         // Banners at positions 0 and 1 are kept so destroyAds can release them.
         switch (position) {
@@ -370,7 +364,7 @@ public class AdRenderer {
                 Log.e(logTag, "Facebook Native banner ad failed to load: " + adError.getErrorMessage());
                 // A failure moves to the next level for the same position. At level 2 this becomes
                 // a Google banner.
-                renderBannerAd(previousPos, previousLevel + 1, container, false);
+                renderBannerAd(position, level + 1, container, false);
             }
 
             @Override
