@@ -318,9 +318,9 @@ public class HomeScreenActivity extends AppCompatActivity implements RatingDialo
             JSONObject app = apps.getJSONObject(i);
             String title = app.getString("title");
             String icon = app.getString("icon");
-            String url = app.getString("package");
+            String packageName = app.getString("package");
 
-            data.add(new AppEntry(url, icon, title));
+            data.add(new AppEntry(packageName, icon, title));
         }
 
         rv.setAdapter(new AppsAdapter(this, data, section, openAppDialog));

@@ -446,9 +446,9 @@ public class AdRenderer {
                 currentUnifiedAd = latestUnifiedAd;
                 // Inflate Native Ad into Container
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                UnifiedNativeAdView adViewdup = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_unified, null);
-                populateUnifiedAdView(unifiedNativeAd, adViewdup);
-                parent.addView(adViewdup);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_unified, null);
+                populateUnifiedAdView(unifiedNativeAd, adView);
+                parent.addView(adView);
             }
         });
 
@@ -730,16 +730,16 @@ public class AdRenderer {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    void inflateFacebookBannerAd(NativeBannerAd ad, NativeAdLayout mnel) {
+    void inflateFacebookBannerAd(NativeBannerAd ad, NativeAdLayout nal) {
 
         Log.d(logTag, "inflating banner native ad");
         LayoutInflater inflater = LayoutInflater.from(context);
-        // The layout is inflated against mnel for layout params, then added by hand.
-        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout_fb, mnel, false);
-        mnel.addView(adView);
+        // The layout is inflated against nal for layout params, then added by hand.
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout_fb, nal, false);
+        nal.addView(adView);
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context, ad, mnel);
+        AdOptionsView adOptionsView = new AdOptionsView(context, ad, nal);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
